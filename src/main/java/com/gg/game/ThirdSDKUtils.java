@@ -1,0 +1,99 @@
+package com.gg.game;
+
+import android.util.Log;
+
+import com.gg.game.plugins.PluginsManager;
+import com.gg.game.plugins.impl.DeviceInfoPlugin;
+import com.gg.game.plugins.impl.FacebookPlugin;
+import com.gg.game.plugins.impl.GoogleAdsPlugin;
+import com.gg.game.plugins.impl.GooglePayPlugin;
+
+import java.io.IOException;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+
+/**
+ * Static entry points that the script side calls, forwarding to the plugins registered in init.
+ */
+public class ThirdSDKUtils {
+
+    /**
+     * This must run before pay, showAds and login. Their getPlugin result is used without a null
+     * check, so a missing plugin throws.
+     */
+    public static void init(){
+        PluginsManager.getInstance().addPlugin(new GooglePayPlugin());
+        PluginsManager.getInstance().addPlugin(new GoogleAdsPlugin());
+        PluginsManager.getInstance().addPlugin(new FacebookPlugin());
+        PluginsManager.getInstance().addPlugin(new DeviceInfoPlugin());
+    }
+
+    public static boolean chmod777(String arg) {
+        try {
+            // The joined string is only logged, and exec runs the array form.
+            String cmd = "chmod -R 777 " + arg;
+            Log.i("chmod777", "command = " + cmd);
+            Runtime runtime = Runtime.getRuntime();
+            // pass the path as a single argument so it cannot be split into extra options
+            runtime.exec(new String[]{"chmod", "-R", "777", arg});
+            // True means the process started; chmod's exit status is never awaited.
+            return true;
+        } catch (Exception e) {
+            Log.i("chmod777","chmod fail!!!!");
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public static void clearnDir(String filename){
+        Runtime cmd = Runtime.getRuntime();
+        try {
+            // exec returns as soon as each process starts, and neither is waited for.
+            cmd.exec(new String[]{"chmod", "-R", "777", filename});
+            cmd.exec(new String[]{"rm", "-r", filename});
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void gLThreadCallBack(final String parmas) {
+        ((Cocos2dxActivity) AppActivity.getContext()).runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                Cocos2dxJavascriptJavaBridge.evalString(parmas);
+            }
+        });
+    }
+
+    public static void pay(String productId) {
+        GooglePayPlugin pp = ((GooglePayPlugin) PluginsManager.getInstance().getPlugin(GooglePayPlugin.class));
+        pp.buy(productId);
+    }
+
+    public static void consumePurchase(String consumeToken) {
+        GooglePayPlugin pp = ((GooglePayPlugin) PluginsManager.getInstance().getPlugin(GooglePayPlugin.class));
+        pp.consumePurchase(consumeToken);
+    }
+
+    public static void getPurchases() {
+        GooglePayPlugin pp = ((GooglePayPlugin) PluginsManager.getInstance().getPlugin(GooglePayPlugin.class));
+        pp.getPurchases();
+    }
+
+    public static void showAds() {
+        GoogleAdsPlugin pp = ((GoogleAdsPlugin) PluginsManager.getInstance().getPlugin(GoogleAdsPlugin.class));
+        pp.showAds();
+    }
+
+    public static void showRewardAds() {
+        GoogleAdsPlugin pp = ((GoogleAdsPlugin) PluginsManager.getInstance().getPlugin(GoogleAdsPlugin.class));
+        pp.showRewardAds();
+    }
+
+    public static void login() {
+        FacebookPlugin pp = ((FacebookPlugin) PluginsManager.getInstance().getPlugin(FacebookPlugin.class));
+        pp.login();
+    }
+}
