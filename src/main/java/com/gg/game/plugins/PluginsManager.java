@@ -1,0 +1,28 @@
+package com.gg.game.plugins;
+
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class PluginsManager {
+
+    private static final PluginsManager instance = new PluginsManager();
+
+    private final Map<Class<?>, AbstractActivityPlugin> plugins = new LinkedHashMap<>();
+
+    public static PluginsManager getInstance() {
+        return instance;
+    }
+
+    public void addPlugin(AbstractActivityPlugin plugin) {
+        plugins.put(plugin.getClass(), plugin);
+    }
+
+    public AbstractActivityPlugin getPlugin(Class<?> pluginClass) {
+        return plugins.get(pluginClass);
+    }
+
+    public Collection<AbstractActivityPlugin> getPlugins() {
+        return plugins.values();
+    }
+}

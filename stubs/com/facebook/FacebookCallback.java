@@ -1,0 +1,9 @@
+package com.facebook;
+
+/** Stand-in for the Facebook SDK. */
+public interface FacebookCallback<RESULT> {
+
+    void onSuccess(RESULT result);
+    void onCancel();
+    void onError(FacebookException error);
+}
