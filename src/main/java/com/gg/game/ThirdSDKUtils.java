@@ -68,32 +68,26 @@ public class ThirdSDKUtils {
     }
 
     public static void pay(String productId) {
-        GooglePayPlugin pp = ((GooglePayPlugin) PluginsManager.getInstance().getPlugin(GooglePayPlugin.class));
-        pp.buy(productId);
+        PluginsManager.getInstance().getPlugin(GooglePayPlugin.class).buy(productId);
     }
 
     public static void consumePurchase(String consumeToken) {
-        GooglePayPlugin pp = ((GooglePayPlugin) PluginsManager.getInstance().getPlugin(GooglePayPlugin.class));
-        pp.consumePurchase(consumeToken);
+        PluginsManager.getInstance().getPlugin(GooglePayPlugin.class).consumePurchase(consumeToken);
     }
 
     public static void getPurchases() {
-        GooglePayPlugin pp = ((GooglePayPlugin) PluginsManager.getInstance().getPlugin(GooglePayPlugin.class));
-        pp.getPurchases();
+        PluginsManager.getInstance().getPlugin(GooglePayPlugin.class).getPurchases();
     }
 
     public static void showAds() {
-        GoogleAdsPlugin pp = ((GoogleAdsPlugin) PluginsManager.getInstance().getPlugin(GoogleAdsPlugin.class));
-        pp.showAds();
+        PluginsManager.getInstance().getPlugin(GoogleAdsPlugin.class).showAds();
     }
 
     public static void showRewardAds() {
-        GoogleAdsPlugin pp = ((GoogleAdsPlugin) PluginsManager.getInstance().getPlugin(GoogleAdsPlugin.class));
-        pp.showRewardAds();
+        PluginsManager.getInstance().getPlugin(GoogleAdsPlugin.class).showRewardAds();
     }
 
     public static void login() {
-        FacebookPlugin pp = ((FacebookPlugin) PluginsManager.getInstance().getPlugin(FacebookPlugin.class));
-        pp.login();
+        PluginsManager.getInstance().getPlugin(FacebookPlugin.class).login();
     }
 }

@@ -18,8 +18,8 @@ public class PluginsManager {
         plugins.put(plugin.getClass(), plugin);
     }
 
-    public AbstractActivityPlugin getPlugin(Class<?> pluginClass) {
-        return plugins.get(pluginClass);
+    public <T extends AbstractActivityPlugin> T getPlugin(Class<T> pluginClass) {
+        return pluginClass.cast(plugins.get(pluginClass));
     }
 
     public Collection<AbstractActivityPlugin> getPlugins() {
