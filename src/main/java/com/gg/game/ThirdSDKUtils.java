@@ -33,11 +33,9 @@ public class ThirdSDKUtils {
     public static boolean chmod777(String arg) {
         try {
             // The joined string is only logged, and exec runs the array form.
-            String cmd = "chmod -R 777 " + arg;
-            Log.i("chmod777", "command = " + cmd);
-            Runtime runtime = Runtime.getRuntime();
+            Log.i("chmod777", "command = chmod -R 777 " + arg);
             // pass the path as a single argument so it cannot be split into extra options
-            runtime.exec(new String[]{"chmod", "-R", "777", arg});
+            Runtime.getRuntime().exec(new String[]{"chmod", "-R", "777", arg});
             // True means the process started; chmod's exit status is never awaited.
             return true;
         } catch (Exception e) {
@@ -48,21 +46,21 @@ public class ThirdSDKUtils {
     }
 
     public static void clearnDir(String filename){
-        Runtime cmd = Runtime.getRuntime();
+        Runtime runtime = Runtime.getRuntime();
         try {
             // exec returns as soon as each process starts, and neither is waited for.
-            cmd.exec(new String[]{"chmod", "-R", "777", filename});
-            cmd.exec(new String[]{"rm", "-r", filename});
+            runtime.exec(new String[]{"chmod", "-R", "777", filename});
+            runtime.exec(new String[]{"rm", "-r", filename});
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    public static void gLThreadCallBack(final String parmas) {
+    public static void gLThreadCallBack(final String script) {
         ((Cocos2dxActivity) AppActivity.getContext()).runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(parmas);
+                Cocos2dxJavascriptJavaBridge.evalString(script);
             }
         });
     }

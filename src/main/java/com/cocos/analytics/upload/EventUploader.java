@@ -157,7 +157,7 @@ public final class EventUploader {
     public final void addEvent(Event event) {
         if (pendingEvents != null) {
             synchronized (flushLock) {
-                pendingEvents.put((event).toJsonObject());
+                pendingEvents.put(event.toJsonObject());
                 // The event and its flush task are queued under the same lock, so a flush that
                 // runs after the put always writes this event.
                 this.scheduler.execute(new EventFlushTask(this));

@@ -40,15 +40,13 @@ public class GoogleAdsPlugin extends AbstractActivityPlugin{
         this.activity = activity;
         // new Handler() binds to the calling thread's Looper, so initActivity must be called on a
         // thread that has one.
-        Handler handler = new Handler();
-        Runnable r = new Runnable() {
+        // Ads are set up 3000 ms later. Until then the ad fields are null, the show methods fail
+        // inside their catch, and the lifecycle methods skip them.
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 setupAds();
             }
-        };
-        // Ads are set up 3000 ms later. Until then the ad fields are null, the show methods fail
-        // inside their catch, and the lifecycle methods skip them.
-        handler.postDelayed(r, 3000);
+        }, 3000);
     }
 
     private void setupAds(){
