@@ -59,12 +59,11 @@ public class GameTest {
     }
 
     @Test
-    public void showRewardAdsRewardsScriptOrToastsLoading() {
+    public void showRewardAdsRewardsScriptEachTime() {
         RewardedVideoAd.rewardAmount = 7;
         ThirdSDKUtils.showRewardAds();
-        assertEquals("rewardAdsCallback(true,7);", logs("evalString"));
         ThirdSDKUtils.showRewardAds();
-        assertEquals("Loading ...", ShadowToast.getTextOfLatestToast());
+        assertEquals("rewardAdsCallback(true,7);\nrewardAdsCallback(true,7);", logs("evalString"));
     }
 
     @Test

@@ -147,6 +147,7 @@ public class GoogleAdsPlugin extends AbstractActivityPlugin{
             @Override
             public void onRewardedVideoAdClosed() {
                 Toast.makeText(activity, "onRewardedVideoAdClosed", Toast.LENGTH_SHORT).show();
+                mRewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID", request);
             }
 
             @Override
