@@ -146,8 +146,9 @@ public final class EventUploader {
      */
     public final void destroy() {
         Logger.info("destroy...");
-        // This only flushes; the scheduler and upload executor keep running.
         this.flushPendingEvents();
+        this.scheduler.shutdown();
+        uploadExecutor.shutdown();
     }
 
     /**
