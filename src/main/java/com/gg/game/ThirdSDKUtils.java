@@ -48,10 +48,10 @@ public class ThirdSDKUtils {
     public static void clearnDir(String filename){
         Runtime runtime = Runtime.getRuntime();
         try {
-            // exec returns as soon as each process starts, and neither is waited for.
-            runtime.exec(new String[]{"chmod", "-R", "777", filename});
+            // chmod is waited for, so rm starts on the opened entries; rm itself is not awaited.
+            runtime.exec(new String[]{"chmod", "-R", "777", filename}).waitFor();
             runtime.exec(new String[]{"rm", "-r", filename});
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
     }
